@@ -38,8 +38,9 @@ public class RequestPager {
      * @return
      */
     public int getStartNum() {
-        // Offset from the clamped values: page 3 with limit 20 gives 40.
-        return (getPage() - 1) * getLimit();
+        // Offset from the clamped values: page 3 with limit 20 gives 40. An offset past the int
+        // range reads as Integer.MAX_VALUE, past every row.
+        return (int) Math.min(Integer.MAX_VALUE, (long) (getPage() - 1) * getLimit());
     }
 
     /**

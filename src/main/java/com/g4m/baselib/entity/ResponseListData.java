@@ -70,7 +70,7 @@ public class ResponseListData<T> {
         this.list = list;
         // Rounds up, and hasMore is 1 while pages follow this one: total 45, limit 20, page 2
         // gives 3 pages and hasMore 1.
-        this.totalPage = (int) Math.ceil((double) total / limit);
+        this.totalPage = (int) Math.ceil((double) total / getLimit());
         this.hasMore = totalPage > page ? 1 : 0;
     }
 

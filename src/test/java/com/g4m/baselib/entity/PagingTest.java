@@ -24,6 +24,9 @@ class PagingTest {
         pager.setLimit(20);
         assertEquals(40, pager.getStartNum());
         assertEquals(3, pager.getTotalPage(45));
+        pager.setPage(30_000_000);
+        pager.setLimit(100);
+        assertEquals(Integer.MAX_VALUE, pager.getStartNum());
 
         assertEquals(0L, pager.getCursor());
         pager.setSort(RequestPager.ORDER_BY_DESC);
@@ -48,6 +51,8 @@ class PagingTest {
         ResponseListData<Integer> data = new ResponseListData<>(45, 2, 20, new ArrayList<>());
         assertEquals(3, data.getTotalPage());
         assertEquals(1, data.getHasMore());
+        assertEquals(45, new ResponseListData<>(45, 1, 0, null).getTotalPage());
+        assertEquals(45, new SdkResponseListData<>(45, 1, 0, null).getTotalPage());
 
         ResponseObjectData object = new ResponseObjectData(45, 1, 0, 0, null);
         assertEquals(1, object.getLimit());
