@@ -1,6 +1,7 @@
 package com.g4m.baselib.component;
 
 import com.g4m.baselib.entity.Response;
+import com.g4m.baselib.entity.WebConstants;
 import com.g4m.baselib.tool.ClientInfo;
 
 import java.util.Map;
@@ -66,6 +67,6 @@ public class GlobalErrorController implements ErrorController {
             }
         }
 
-        return Response.buildResponse(500);
+        return Response.buildResponse(WebConstants.RESPONSE_RESULT_SYSTEM_ERROR);
     }
 }

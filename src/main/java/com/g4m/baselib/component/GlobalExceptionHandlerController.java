@@ -1,6 +1,7 @@
 package com.g4m.baselib.component;
 
 import com.g4m.baselib.entity.Response;
+import com.g4m.baselib.entity.WebConstants;
 import com.g4m.baselib.tool.ClientInfo;
 
 import javax.servlet.http.HttpServletRequest;
@@ -33,7 +34,7 @@ public class GlobalExceptionHandlerController {
         // call.
         log.error("服务器内部错误:{},uri:{}", ExceptionUtils.getStackTrace(e), request.getRequestURI());
         ClientInfo.addCrossDomain(request, httpServletResponse);
-        return Response.buildResponse(500);
+        return Response.buildResponse(WebConstants.RESPONSE_RESULT_SYSTEM_ERROR);
     }
 
     /**
@@ -45,6 +46,6 @@ public class GlobalExceptionHandlerController {
     ) {
         log.debug("PermissionException:{},uri:{}", ExceptionUtils.getStackTrace(e), request.getRequestURI());
         ClientInfo.addCrossDomain(request, response);
-        return Response.buildResponse(401);
+        return Response.buildResponse(WebConstants.RESPONSE_RESULT_NEED_LOGIN);
     }
 }

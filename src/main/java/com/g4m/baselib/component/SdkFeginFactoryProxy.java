@@ -1,6 +1,7 @@
 package com.g4m.baselib.component;
 
 import com.g4m.baselib.entity.SdkResponse;
+import com.g4m.baselib.entity.WebConstants;
 import com.netflix.hystrix.exception.HystrixTimeoutException;
 
 import java.lang.reflect.InvocationHandler;
@@ -40,9 +41,9 @@ public class SdkFeginFactoryProxy implements InvocationHandler {
 				logger.error("feginError:{},发生错误:{}",
 					method.getName(),throwable);
 			}
-            return SdkResponse.buildResponse(500);
+            return SdkResponse.buildResponse(WebConstants.RESPONSE_RESULT_SYSTEM_ERROR);
         } catch (final Exception e) {
-            return SdkResponse.buildResponse(500);
+            return SdkResponse.buildResponse(WebConstants.RESPONSE_RESULT_SYSTEM_ERROR);
         }
     }
 
