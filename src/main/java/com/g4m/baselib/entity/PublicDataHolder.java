@@ -38,12 +38,7 @@ public class PublicDataHolder {
     public static SnsNdkPublic getSnsNdkPublic() {
         // Inheritable, so threads started from the request thread see the same value. Returns null
         // before setSnsNdkPublic or after clear.
-        final SnsNdkPublic snsNdkPublicObj = INHERITABLE_THREAD_LOCAL_PUBLIC.get();
-        if (snsNdkPublicObj != null) {
-            return snsNdkPublicObj;
-        }
-
-        return null;
+        return INHERITABLE_THREAD_LOCAL_PUBLIC.get();
     }
 
     /**
